@@ -3,6 +3,7 @@ package zalrilin;
 import com.microdone.SMProxy;
 
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.UnsupportedEncodingException;
@@ -121,6 +122,13 @@ public class SMUtil {
 		} catch (Exception e) {
 			System.out.println("\ufffd\ufffd\u0221fx\ufffd\u013c\ufffd\u02a7\ufffd\ufffd");
 			e.printStackTrace();
+			return null;
+		} finally {
+			try {
+				if (reader != null) reader.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		String fx = getfx(str.toString());
 		return fx;

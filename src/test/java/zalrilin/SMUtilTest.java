@@ -39,7 +39,7 @@ class SMUtilTest {
 	@Test
 	void errorPaths(@TempDir Path dir) {
 		assertNull(SMUtil.decryptSM2("1", "not hex"));
-		assertEquals("", SMUtil.getPrikey(dir.resolve("missing").toString(), "any"));
+		assertNull(SMUtil.getPrikey(dir.resolve("missing").toString(), "any"));
 	}
 
 	@Test
