@@ -63,7 +63,7 @@ public class SMUtil {
 	// SM4 解密，Base64 密文输入
 	public static String decryptSM4Two(String random,String strsm4out) throws DecoderException {
 		// The ciphertext is Base64; the key bytes come from random in the platform charset.
-		byte[] cipher = org.bouncycastle.util.encoders.Base64.decode(strsm4out);
+		byte[] cipher = Base64.decode(strsm4out);
 		byte[] sm4plain = smp.SM4Cipher(cipher, random.getBytes(), 0);
 		// Decoded with the platform default charset.
 		String strdecrypt = new String(sm4plain);
@@ -81,9 +81,8 @@ public class SMUtil {
 		String y = sec[1];
 		String pri = sec[2];
 		System.out.println(x+"\n"+y);
-		org.bouncycastle.util.encoders.Base64 b = new org.bouncycastle.util.encoders.Base64();
 		// Base64 of the hex key text, reversed by getfx; "ab" becomes "YWI=".
-		byte[]f = org.bouncycastle.util.encoders.Base64.encode(pri.getBytes());
+		byte[]f = Base64.encode(pri.getBytes());
 		String fx=null;
 		try {
 			fx = new String(f,"utf-8");
@@ -94,10 +93,9 @@ public class SMUtil {
 	}
 	public static String getfx(String fx){
 		
-		org.bouncycastle.util.encoders.Base64 b = new org.bouncycastle.util.encoders.Base64();
 		byte[]ss = null;
 		try {
-			ss = org.bouncycastle.util.encoders.Base64.decode(fx);
+			ss = Base64.decode(fx);
 			fx = new String(ss,"utf-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
@@ -114,7 +112,7 @@ public class SMUtil {
 			reader = new InputStreamReader(new FileInputStream(fileName));// InputStreamReader对象接收文件输入流
 			while ((tempchar = reader.read()) != -1) {
 
-				if (((char) tempchar) != '\r') {// 当read读取到rn时,\r对应的ASCII码值是13,\n对应的ASCII码值是10
+				if (tempchar != '\r') {// 当read读取到rn时,\r对应的ASCII码值是13,\n对应的ASCII码值是10
 					str.append((char) tempchar);// 结果添加到缓冲区内
 				}
 			}
@@ -137,9 +135,9 @@ public class SMUtil {
 	//生成密钥
 	public static String[] getSecret() {
 		String[] s = new String[3];
-		if (SMUtil.smp.SM2Generatekey()) {
-			BigInteger[] bipubkey = SMUtil.smp.SM2GetPubKey();
-			BigInteger biprikey = SMUtil.smp.SM2GetPriKey();
+		if (smp.SM2Generatekey()) {
+			BigInteger[] bipubkey = smp.SM2GetPubKey();
+			BigInteger biprikey = smp.SM2GetPriKey();
 			// toString(16) drops leading zeros, so the hex strings can vary in length.
 			String strpubkeyx = bipubkey[0].toString(16);
 			String strpubkeyy = bipubkey[1].toString(16);
