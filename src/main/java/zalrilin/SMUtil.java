@@ -25,8 +25,7 @@ public class SMUtil {
 		smp.SM2SetPubKey(pubKeyX, pubKeyY, 16);
 		byte[] output0 = smp.SM2Cipher(strmsg.getBytes(), 1);
 		// Each output byte becomes two lowercase hex characters.
-		String stroutput1= Hex.encodeHexString(output0);
-		return stroutput1;
+		return Hex.encodeHexString(output0);
 	}	
 	
 	// SM2
@@ -66,8 +65,7 @@ public class SMUtil {
 		byte[] cipher = Base64.decode(strsm4out);
 		byte[] sm4plain = smp.SM4Cipher(cipher, random.getBytes(), 0);
 		// Decoded with the platform default charset.
-		String strdecrypt = new String(sm4plain);
-		return strdecrypt;
+		return new String(sm4plain);
 	}
 
 
