@@ -23,31 +23,31 @@ public class SMUtil {
 	//SM2
 	public static String encryptSM2(String pubKeyX,String pubKeyY,String strmsg) {
 		smp.SM2SetPubKey(pubKeyX, pubKeyY, 16);
-		byte[] output0 = smp.SM2Cipher(strmsg.getBytes(), 1);
+		byte[] cipher = smp.SM2Cipher(strmsg.getBytes(), 1);
 		// Each output byte becomes two lowercase hex characters.
-		return Hex.encodeHexString(output0);
+		return Hex.encodeHexString(cipher);
 	}	
 	
 	// SM2
-	public static String decryptSM2(String Private_Key,String stroutput0) {
+	public static String decryptSM2(String Private_Key,String cipherHex) {
 		// Stays null when hex decoding or the cipher call throws.
-		String sm2cipher = null;
+		String plainHex = null;
 		smp.SM2SetPriKey(Private_Key, 16);
 		// Turns spaces back into '+' before the text is decoded.
-		if(stroutput0.contains(" ")){
-			stroutput0=stroutput0.replaceAll(" ", "+");
+		if(cipherHex.contains(" ")){
+			cipherHex=cipherHex.replaceAll(" ", "+");
 		}
 		try {
-			byte[] tmp1 = Hex.decodeHex(stroutput0.toCharArray());
-			String x = Hex.encodeHexString(tmp1).toUpperCase();
+			byte[] cipher = Hex.decodeHex(cipherHex.toCharArray());
+			String x = Hex.encodeHexString(cipher).toUpperCase();
 			String y = x.substring(2).toUpperCase();
 			byte[] input0 = Hex.decodeHex(y.toCharArray());
-			byte[] decbytes = smp.SM2Cipher(tmp1, 0);
-			sm2cipher = Hex.encodeHexString(decbytes);
+			byte[] decbytes = smp.SM2Cipher(cipher, 0);
+			plainHex = Hex.encodeHexString(decbytes);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return sm2cipher;
+		return plainHex;
 	}
 
 	// SM3 Hash
